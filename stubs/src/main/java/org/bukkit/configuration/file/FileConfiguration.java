@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's FileConfiguration.
+package org.bukkit.configuration.file;
+
+import java.io.*;
+import java.util.LinkedHashMap;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+public abstract class FileConfiguration extends ConfigurationSection {
+
+    protected FileConfiguration() { super(new LinkedHashMap<>()); }
+
+    public abstract void save(File file) throws IOException;
+}

@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's InventoryClickEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryClickEvent {
+
+    private final InventoryView view;
+    private boolean cancelled;
+
+    public InventoryClickEvent(InventoryView view) { this.view = view; }
+
+    public InventoryView getView() { return view; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { this.cancelled = cancel; }
+}
